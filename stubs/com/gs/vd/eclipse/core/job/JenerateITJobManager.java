@@ -1,4 +1,4 @@
-// Stand-in for the generator core plug-in's class of that name.
+// Stand-in for the generator core plug-in's class.
 package com.gs.vd.eclipse.core.job;
 
 import org.eclipse.core.runtime.jobs.Job;
