@@ -64,8 +64,7 @@ public class TransformationResolution extends WorkbenchMarkerResolution {
 
 	@Override
 	public Image getImage() {
-		Image image = Activator.getDefault().getImageRegistry().get(Activator.IMAGE_VD_ICON);
-		return image;
+		return Activator.getDefault().getImageRegistry().get(Activator.IMAGE_VD_ICON);
 	}
 
 	/**
